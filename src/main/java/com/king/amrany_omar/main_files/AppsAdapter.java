@@ -1,0 +1,199 @@
+package com.king.amrany_omar.main_files;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.a.a.d.b.b_2;
+import com.a.a.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.king.amrany_omar.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows a list of AppItem rows, each opening its store page on click; rows at positions 4, 8, 12
+ * and so on also carry an ad.
+ */
+public class AppsAdapter  extends RecyclerView.Adapter {
+    /**
+     * Rotates 1→2→3→4→1 over successive ad-row binds, not by position, so which AdView appears
+     * depends on bind order.
+     */
+    int adCycleIndex = 1;
+    private Context context;
+    private ArrayList<AppItem> apps;
+
+
+    public AppsAdapter(Context context, ArrayList<AppItem> apps) {
+        this.apps = apps;
+        this.context = context;
+    }
+    /**
+     * Skipped once the host activity is gone; an IllegalArgumentException from the load leaves the
+     * view as it was.
+     */
+    private void loadImage(ImageView imageView, String url) {
+        try {
+            if (isContextAlive(context)) {
+                e_2.b(context)
+                        .a(url)
+                        .a(R.drawable.logo)
+                        .b(R.drawable.logo)
+                        .a(480, 480)
+                        .a(b_2.ALL)
+                        .a(b_2.ALL)
+                        .a(imageView);
+            }
+        } catch (IllegalArgumentException ex) {
+        }
+    }
+    /**
+     * Non-activity contexts count as alive; below API 17 an activity does too, since isDestroyed()
+     * needs API 17.
+     */
+    public static boolean isContextAlive(Context context) {
+        if (context == null) return false;
+
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                return !activity.isDestroyed() && !activity.isFinishing();
+            }
+        }
+
+
+        return true;
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return apps.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
+        return newViewHolder(viewGroup, type);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
+        bindView((AdViewHolder) holder, pos);
+    }
+
+    void loadAd(AdView adView) {
+        AdRequest adRequest = new AdRequest.Builder().
+                build();
+        if (AppState.isAdUnit(adView.getAdUnitId()))
+            adView.loadAd(adRequest);
+    }
+
+    public void bindView(AdViewHolder holder, final int pos) {
+        holder.titleView.setText(apps.get(pos).getTitle());
+        loadImage(holder.appIcon, apps.get(pos).getImageUrl());
+        // One listener is shared by the row and its icon, title and details views, so any tap
+        // opens the store.
+        View.OnClickListener listener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppState.getClickAnimation(context).setInterpolator(AppState.bounceInterpolator);
+                v.startAnimation(AppState.getClickAnimation(context));
+                // Tries the market: scheme first; with no app to handle it, falls back to the Play
+                // Store web page.
+                try {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + apps.get(pos).getPackageName())));
+                } catch (ActivityNotFoundException anfe) {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + apps.get(pos).getPackageName())));
+
+                }
+
+            }
+        };
+        // Reset before the ad check because holders are reused across positions.
+        holder.adView.setVisibility(View.GONE);
+        holder.itemView.setOnClickListener(listener);
+        holder.appIcon.setOnClickListener(listener);
+        holder.titleView.setOnClickListener(listener);
+        holder.detailsView.setOnClickListener(listener);
+
+
+
+
+        // pos > 1 excludes 0, so ad rows are 4, 8, 12 and so on.
+        if (pos > 1 && pos % 4 == 0) {
+            // adView is shown and loaded on every ad row, then the cycle picks one further slot
+            // (cycle 1 picks adView again).
+            holder.adView.setVisibility(View.VISIBLE);
+            loadAd(holder.adView);
+            if (adCycleIndex == 1) {
+                holder.adView.setVisibility(View.VISIBLE);
+                loadAd(holder.adView);
+                Log.e("Add_index=", adCycleIndex + "");
+                adCycleIndex++;
+            } else if(adCycleIndex == 2){
+                holder.adView1.setVisibility(View.VISIBLE);
+                loadAd(holder.adView1);
+                Log.e("Add_index=", adCycleIndex + "");
+                adCycleIndex++;
+            }  else if(adCycleIndex == 3){
+                holder.adView2.setVisibility(View.VISIBLE);
+                loadAd(holder.adView2);
+                Log.e("Add_index=", adCycleIndex + "");
+                adCycleIndex++;
+            }else if(adCycleIndex == 4){
+                holder.adView3.setVisibility(View.VISIBLE);
+                loadAd(holder.adView3);
+                Log.e("Add_index=", adCycleIndex + "");
+                adCycleIndex = 1;
+            }
+
+
+        }
+    }
+
+
+    public AppsAdapter.AdViewHolder newViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.amr_row_ads_view_pager, parent, false);
+        AppsAdapter.AdViewHolder holder = new AppsAdapter.AdViewHolder(view);
+        // Placeholder listener; bindView replaces it on itemView.
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+
+        });
+
+        return holder;
+    } public class AdViewHolder extends RecyclerView.ViewHolder {
+        ImageView appIcon;
+        TextView titleView, detailsView;
+        public AdView adView , adView1 , adView2 , adView3;
+
+        public AdViewHolder(View itemView) {
+            super(itemView);
+            adView1 = (AdView) itemView.findViewById(R.id.adView1_apps);
+            adView2 = (AdView) itemView.findViewById(R.id.adView2_apps);
+            adView3 = (AdView) itemView.findViewById(R.id.adView3_apps);
+            appIcon = (ImageView) itemView.findViewById(R.id.img_ads_in_row);
+            adView = (AdView) itemView.findViewById(R.id.ads_in_adapter_apps);
+            titleView = (TextView) itemView.findViewById(R.id.title_ads_in_row);
+            detailsView = (TextView) itemView.findViewById(R.id.details_ads_in_row);
+        }
+
+
+    }
+}
