@@ -13,8 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.d.b.b_2;
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.king.amrany_omar.R;
 import com.king.amrany_omar.sub_files.CircleCropTransformation;
 
@@ -41,9 +42,9 @@ public class AppAdapter extends RecyclerView.Adapter {
     private void loadImage(final ImageButton imageButton, String url) {
         try {
             if (isContextValid(context)) {
-                e_2.b(context).a(url)
-                        .a(R.drawable.logo).b(R.drawable.logo).a(480, 480)
-                        .a(new com.a.a.d.g[]{new CircleCropTransformation(context)}).a(b_2.ALL).a(b_2.ALL).a(imageButton);
+                Glide.with(context).load(url)
+                        .placeholder(R.drawable.logo).error(R.drawable.logo).override(480, 480)
+                        .bitmapTransform(new Transformation[]{new CircleCropTransformation(context)}).diskCacheStrategy(DiskCacheStrategy.ALL).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageButton);
 
             }
         } catch (IllegalArgumentException ignored) {

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.d.b.b_2;
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.king.amrany_omar.R;
@@ -48,14 +48,14 @@ public class AppsAdapter  extends RecyclerView.Adapter {
     private void loadImage(ImageView imageView, String url) {
         try {
             if (isContextAlive(context)) {
-                e_2.b(context)
-                        .a(url)
-                        .a(R.drawable.logo)
-                        .b(R.drawable.logo)
-                        .a(480, 480)
-                        .a(b_2.ALL)
-                        .a(b_2.ALL)
-                        .a(imageView);
+                Glide.with(context)
+                        .load(url)
+                        .placeholder(R.drawable.logo)
+                        .error(R.drawable.logo)
+                        .override(480, 480)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(imageView);
             }
         } catch (IllegalArgumentException ex) {
         }
@@ -103,7 +103,7 @@ public class AppsAdapter  extends RecyclerView.Adapter {
 
     public void bindView(AdViewHolder holder, final int pos) {
         holder.titleView.setText(apps.get(pos).getTitle());
-        loadImage(holder.appIcon, apps.get(pos).getImageUrl());
+        loadImage(holder.appIcon, apps.get(pos).getIconUrl());
         // One listener is shared by the row and its icon, title and details views, so any tap
         // opens the store.
         View.OnClickListener listener = new View.OnClickListener() {
@@ -114,9 +114,9 @@ public class AppsAdapter  extends RecyclerView.Adapter {
                 // Tries the market: scheme first; with no app to handle it, falls back to the Play
                 // Store web page.
                 try {
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + apps.get(pos).getPackageName())));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + apps.get(pos).getAppId())));
                 } catch (ActivityNotFoundException anfe) {
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + apps.get(pos).getPackageName())));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + apps.get(pos).getAppId())));
 
                 }
 

@@ -2,6 +2,7 @@ package com.king.amrany_omar.main_files;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import com.king.amrany_omar.sub_files.SongModels;
 
@@ -11,7 +12,7 @@ import java.util.List;
  * Keeps the caller's list and listener by reference; changes to the list are seen here without
  * copying.
  */
-class SongPagerAdapter extends androidx.j.a.a {
+class SongPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     private LayoutInflater inflater;
     ItemActionListener listener;
@@ -25,6 +26,16 @@ class SongPagerAdapter extends androidx.j.a.a {
         this.context = context;
         this.listener = listener;
         this.items = items;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
 }

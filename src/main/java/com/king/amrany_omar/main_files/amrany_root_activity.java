@@ -304,33 +304,9 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
             }
         });
 
-        // Holding this button sets seekingBackward, so SeekRunnable steps backward until ACTION_UP
+        // Holding this button sets seekingForward, so SeekRunnable steps forward until ACTION_UP
         // clears the flag. Returning false leaves the event unconsumed.
         forwardButton.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-
-                AppState.getClickAnimation(amrany_root_activity.this).setInterpolator(AppState.bounceInterpolator);
-                v.startAnimation(AppState.getClickAnimation(amrany_root_activity.this));
-
-                if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    v.setPressed(true);
-                    seekingBackward = true;
-                    seekHandler.post(new SeekRunnable());
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    v.setPressed(false);
-                    if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                        if (seekingBackward) {
-                            seekingBackward = false;
-                        }
-                    }
-                }
-                return false;
-            }
-        });
-        // Holding this button sets seekingForward, so SeekRunnable steps forward until ACTION_UP
-        // clears the flag.
-        rewindButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
@@ -352,6 +328,30 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
                 return false;
             }
         });
+        // Holding this button sets seekingBackward, so SeekRunnable steps backward until ACTION_UP
+        // clears the flag.
+        rewindButton.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+
+                AppState.getClickAnimation(amrany_root_activity.this).setInterpolator(AppState.bounceInterpolator);
+                v.startAnimation(AppState.getClickAnimation(amrany_root_activity.this));
+
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    v.setPressed(true);
+                    seekingBackward = true;
+                    seekHandler.post(new SeekRunnable());
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    v.setPressed(false);
+                    if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                        if (seekingBackward) {
+                            seekingBackward = false;
+                        }
+                    }
+                }
+                return false;
+            }
+        });
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ful_music));
@@ -360,7 +360,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
         if (AppState.isAdUnit(interstitialAd.a())) {
 
             adRequest = new AdRequest.Builder()
-                    .a();
+                    .build();
             interstitialAd.loadAd(adRequest);
             interstitialAd.setAdListener(new AdListener() {
                 @Override
@@ -371,7 +371,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
                 @Override
                 public void c() {
                     super.c();
-                    interstitialAd.loadAd(new AdRequest.Builder().a());
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             });
         }
@@ -511,7 +511,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
 
     void loadAd(AdView ad) {
         AdRequest adRequest = new AdRequest.Builder()
-                .a();
+                .build();
         // The banner loads only when AppState.isAdUnit accepts its unit id.
         if (AppState.isAdUnit(ad.getAdUnitId()))
             ad.loadAd(adRequest);
@@ -876,8 +876,8 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
     void showSweetWarning(String title, String message) {
 
         new SweetAlertDialog(this, 2)
-                .a(title)
-                .b(message)
+                .setTitleText(title)
+                .setContentText(message)
                 .show();
     }
 
@@ -947,8 +947,8 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
 
     void showSweetMessage(String title, String message) {
         new SweetAlertDialog(this)
-                .a(title)
-                .b(message)
+                .setTitleText(title)
+                .setContentText(message)
                 .show();
     }
 

@@ -26,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
+import com.anim.view.animator.ViewAnimator;
 import com.king.amrany_omar.R;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -120,8 +121,8 @@ public class amrany_setting_ringtone_activity extends AppCompatActivity {
     void showSweetAlert(String title, String message) {
 
         new SweetAlertDialog(this, 2)
-                .a(title)
-                .b(message)
+                .setTitleText(title)
+                .setContentText(message)
                 .show();
     }
 
@@ -468,42 +469,42 @@ public class amrany_setting_ringtone_activity extends AppCompatActivity {
         });
 
 
-        com.b.a.a.c.a(
+        ViewAnimator.animate(
                 callCard)
-                .b(-700, 0)
-                .d(0, 1)
-                .a(smsCard)
-                .b(700, 0)
-                .d(0, 1)
-                .a(shareCard)
-                .c(1000, 0)
-                .d(0, 1)
-                .a(reminderCard)
-                .b(700, 0)
-                .d(1, 0)
-                .d(0, 1)
-                .a(imageView)
-                .d(0, 1)
-                .b(-1000, 0)
-                .i()
-                .d(0, 1)
-                .k()
-                .l()
-                .a(1000L)
-                .a(customRingtoneCard)
-                .d(0, 1)
-                .b(1000, 0)
-                .i()
-                .d(0, 1)
-                .a(rateCard)
-                .d(0, 1)
-                .b(2000, 0)
-                .i()
-                .d(0, 1)
-                .j()
-                .m()
-                .a(2000L)
-                .f();
+                .translationX(-700, 0)
+                .alpha(0, 1)
+                .andAnimate(smsCard)
+                .translationX(700, 0)
+                .alpha(0, 1)
+                .andAnimate(shareCard)
+                .translationY(1000, 0)
+                .alpha(0, 1)
+                .andAnimate(reminderCard)
+                .translationX(700, 0)
+                .alpha(1, 0)
+                .alpha(0, 1)
+                .andAnimate(imageView)
+                .alpha(0, 1)
+                .translationX(-1000, 0)
+                .accelerate()
+                .alpha(0, 1)
+                .bounce()
+                .decelerate()
+                .duration(1000L)
+                .andAnimate(customRingtoneCard)
+                .alpha(0, 1)
+                .translationX(1000, 0)
+                .accelerate()
+                .alpha(0, 1)
+                .andAnimate(rateCard)
+                .alpha(0, 1)
+                .translationX(2000, 0)
+                .accelerate()
+                .alpha(0, 1)
+                .bounce()
+                .decelerate()
+                .duration(2000L)
+                .start();
 
     }
 }

@@ -8,17 +8,19 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.a.a.d.b.k;
-import com.a.a.d.g;
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-public class CircleCropTransformation implements g {
+public class CircleCropTransformation implements Transformation<Bitmap> {
 
-    private com.a.a.d.b.a.c bitmapPool;
+    private BitmapPool bitmapPool;
     public CircleCropTransformation(Context context) {
-        this(e_2.a(context).a());
+        this(Glide.get(context).getBitmapPool());
     }
-    public CircleCropTransformation(com.a.a.d.b.a.c pool) {
+    public CircleCropTransformation(BitmapPool pool) {
         bitmapPool = pool;
     }
 
@@ -28,8 +30,8 @@ public class CircleCropTransformation implements g {
      * side.
      */
     @Override
-    public k a(k resource, int outWidth, int outHeight) {
-        Bitmap source = (Bitmap) resource.b();
+    public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
+        Bitmap source = resource.get();
         int size = Math.min(source.getWidth(), source.getHeight());
 
         // Center offsets: a 400x300 source gives size 300, x 50, y 0.
@@ -37,7 +39,7 @@ public class CircleCropTransformation implements g {
         int y = (source.getHeight() - size) / 2;
 
         // ARGB_8888 keeps alpha so pixels outside the circle can stay transparent.
-        Bitmap squaredBitmap = bitmapPool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap squaredBitmap = bitmapPool.get(size, size, Bitmap.Config.ARGB_8888);
         if (squaredBitmap == null) {
             squaredBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
@@ -58,11 +60,11 @@ public class CircleCropTransformation implements g {
         float r = size / 2f;
         canvas.drawCircle(r, r, r, paint);
 
-        return com.a.a.d.d.a.c.a(squaredBitmap, bitmapPool);
+        return BitmapResource.obtain(squaredBitmap, bitmapPool);
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return "GlideCircleTransformation()";
     }
 

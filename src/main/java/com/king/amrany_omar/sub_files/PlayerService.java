@@ -81,6 +81,8 @@ public class PlayerService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
+        timer = new PlaybackTimer();
+        timer.start();
         return binder;
     }
 

@@ -129,7 +129,7 @@ public class SongListAdapter extends RecyclerView.Adapter {
                     AppState.currentSong = songs.get(position);
                     listener.onPlayStarted(position);
                 }
-                d();
+                notifyDataSetChanged();
             }
         });
 
@@ -139,7 +139,7 @@ public class SongListAdapter extends RecyclerView.Adapter {
             Log.e("playnow", String.valueOf(position));
             holder.playButton.setImageDrawable(context.getResources().getDrawable(R.drawable.pausee));
             holder.titleView.setTextColor(Color.parseColor("#FFB400"));
-            holder.ripple.a();
+            holder.ripple.startRippleAnimation();
             holder.vuMeter.setVisibility(View.VISIBLE);
 
 
@@ -151,7 +151,7 @@ public class SongListAdapter extends RecyclerView.Adapter {
             // 0 is fully transparent ARGB, clearing any row background.
             holder.musicRow.setBackgroundColor(0);
             holder.titleView.setTextColor(Color.parseColor("#ffffff"));
-            holder.ripple.b();
+            holder.ripple.stopRippleAnimation();
             holder.playButton.setImageDrawable(context.getResources().getDrawable(R.drawable.music_icons));
         }
         Log.e("_last_pos=", String.valueOf(AppState.lastPosition));
@@ -181,8 +181,8 @@ public class SongListAdapter extends RecyclerView.Adapter {
             }
         });
 
-        // Same toggle as musicRow, but it also calls c(position) and neither sets playRequested
-        // nor calls d().
+        // Same toggle as musicRow, but it also calls notifyItemChanged(position) and neither sets
+        // playRequested nor calls notifyDataSetChanged().
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -192,14 +192,14 @@ public class SongListAdapter extends RecyclerView.Adapter {
                 if (holder.song.isPlaying()) {
                     holder.playButton.setImageDrawable(context.getResources().getDrawable(R.drawable.music_icons));
                     songs.get(position).setPlaying(false);
-                    c(position);
+                    notifyItemChanged(position);
                     AppState.currentSong = songs.get(position);
 
                     listener.onPlayStopped(position);
                 } else {
                     holder.playButton.setImageDrawable(context.getResources().getDrawable(R.drawable.pausee));
                     songs.get(position).setPlaying(true);
-                    c(position);
+                    notifyItemChanged(position);
                     AppState.currentSong = songs.get(position);
                     listener.onPlayStarted(position);
                 }
@@ -275,6 +275,13 @@ public class SongListAdapter extends RecyclerView.Adapter {
 
     }
 
+
+    /**
+     * Redraws every row after the playlist changed.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 
     /**
      * Inflates a song row and wraps it in a {@link SongViewHolder}.

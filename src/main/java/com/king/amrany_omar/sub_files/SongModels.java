@@ -58,6 +58,13 @@ public class SongModels {
             return title;
         }
 
+        /**
+         * The title holds the song's file name in assets/moka.
+         */
+        public String getFileName() {
+            return title;
+        }
+
         public String getArtist() {
             return artist;
         }

@@ -1,0 +1,41 @@
+// Stand-in for Google's ads SDK (not served here): an interstitial that never loads, so it is
+// never shown. a() is the unit id, b() whether an ad is loaded, c() shows it.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    private String adUnitId;
+    private AdListener listener;
+    private boolean loading;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String a() {
+        return adUnitId;
+    }
+
+    public void loadAd(AdRequest request) {
+        loading = true;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean b() {
+        return false;
+    }
+
+    public void c() {
+    }
+}
