@@ -1,0 +1,137 @@
+package com.king.amrany_omar.main_files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.king.amrany_omar.Host;
+import com.king.amrany_omar.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class JobsTest {
+
+    @After
+    public void releasePlayer() {
+        AppState.releasePlayer();
+    }
+
+    private amrany_root_activity start() throws Exception {
+        AppState.selectedPosition = 0;
+        return (amrany_root_activity) Host.launch();
+    }
+
+    private static String rowTitle(amrany_root_activity main, int row) {
+        RecyclerView tracks = main.findViewById(R.id.tracks);
+        return ((TextView) tracks.getChildAt(row).findViewById(R.id.title)).getText().toString().trim();
+    }
+
+    @Test
+    public void startListsPackagedSongsWithoutDigitsOrExtension() throws Exception {
+        amrany_root_activity main = start();
+        assertEquals("Ya Leil", rowTitle(main, 0));
+        assertEquals("Ahla Ayam", rowTitle(main, 2));
+        RecyclerView tracks = main.findViewById(R.id.tracks);
+        assertEquals("00:04", ((TextView) tracks.getChildAt(1).findViewById(R.id.duration)).getText().toString());
+    }
+
+    @Test
+    public void tappingARowPlaysItAndTappingAgainStops() throws Exception {
+        amrany_root_activity main = start();
+        RecyclerView tracks = main.findViewById(R.id.tracks);
+        tracks.getChildAt(1).findViewById(R.id.liner_mucis_view).performClick();
+        assertTrue(AppState.mediaPlayer.isPlaying());
+        assertTrue(AppState.playlist.get(1).isPlaying());
+        AppState.releasePlayer();
+        ShadowLooper.idleMainLooper();
+        main.onPlayStopped(1);
+        assertNull(AppState.mediaPlayer);
+        assertFalse(AppState.playlist.get(1).isPlaying());
+    }
+
+    @Test
+    public void nextAndPreviousWrapAtBothEnds() throws Exception {
+        amrany_root_activity main = start();
+        AppState.selectedPosition = 2;
+        main.findViewById(R.id.next_main).performClick();
+        assertEquals(0, AppState.selectedPosition);
+        AppState.releasePlayer();
+        main.findViewById(R.id.previous_main).performClick();
+        assertEquals(2, AppState.selectedPosition);
+        assertEquals("Ahla Ayam", AppState.currentSong.getTitle().replaceFirst("^03 ", "").replace(".wav", ""));
+    }
+
+    @Test
+    public void favouritesSurviveARestartAndKeepOneRowPerSong() throws Exception {
+        amrany_root_activity main = start();
+        main.onFavorited(1);
+        main.onFavorited(1);
+        assertEquals(1, new org.json.JSONArray(main.dbHelper.select("select * from favorites", "t")).length());
+        main = start();
+        assertTrue(AppState.playlist.get(1).isSelected());
+        assertFalse(AppState.playlist.get(0).isSelected());
+        main.findViewById(R.id.btn_fav_data).performClick();
+        assertEquals(1, AppState.playlist.size());
+        main.findViewById(R.id.btn_all_data).performClick();
+        assertEquals(3, AppState.playlist.size());
+    }
+
+    @Test
+    public void favouritesFilterWithNoneKeepsAllSongs() throws Exception {
+        amrany_root_activity main = start();
+        main.findViewById(R.id.btn_fav_data).performClick();
+        assertEquals(3, AppState.playlist.size());
+    }
+
+    @Test
+    public void applyFavoritesStopsAtAPositionOutOfRange() throws Exception {
+        amrany_root_activity main = start();
+        main.applyFavorites(new org.json.JSONArray("[{\"song_name\":\"1\"},{\"song_name\":\"9\"},{\"song_name\":\"2\"}]"), true);
+        assertEquals(1, AppState.playlist.size());
+    }
+
+    @Test
+    public void shareSendsTheAppLink() throws Exception {
+        amrany_root_activity main = start();
+        main.findViewById(R.id.fab_share).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=com.king.amrany_omar"));
+    }
+
+    @Test
+    public void moreCentersOpensTheAppsList() throws Exception {
+        amrany_root_activity main = start();
+        main.findViewById(R.id.txtMore_centers).performClick();
+        assertEquals(amrany_activity_show_more_centers.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bannerLoadsOnlyForAListedUnit() throws Exception {
+        amrany_root_activity main = start();
+        assertTrue(((com.google.android.gms.ads.AdView) main.findViewById(R.id.on_top_firest)).isLoading());
+        assertFalse(AppState.isAdUnit("ca-app-pub-other"));
+    }
+
+    @Test
+    public void backReleasesThePlayerAndCloses() throws Exception {
+        amrany_root_activity main = start();
+        main.playTrack(0);
+        main.onBackPressed();
+        assertNull(AppState.mediaPlayer);
+        assertTrue(main.isFinishing());
+    }
+}
