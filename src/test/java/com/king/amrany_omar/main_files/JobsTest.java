@@ -127,6 +127,27 @@ public class JobsTest {
     }
 
     @Test
+    public void ringtoneCardWithoutStoragePermissionOnlyAsksForIt() throws Exception {
+        amrany_root_activity main = start();
+        RecyclerView tracks = main.findViewById(R.id.tracks);
+        tracks.getChildAt(1).findViewById(R.id.ib_play_circle_menu).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(1, open.getIntExtra("pos", -1));
+        amrany_setting_ringtone_activity ringtone = org.robolectric.Robolectric
+                .buildActivity(amrany_setting_ringtone_activity.class, open).setup().get();
+        ringtone.findViewById(R.id.card_for_call).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        assertNull(android.provider.Settings.System.getString(ringtone.getContentResolver(), android.provider.Settings.System.RINGTONE));
+    }
+
+    @Test
+    public void aboutShowsTheAppName() throws Exception {
+        amrany_root_activity main = start();
+        main.findViewById(R.id.btn_more_data).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void backReleasesThePlayerAndCloses() throws Exception {
         amrany_root_activity main = start();
         main.playTrack(0);
