@@ -6,8 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +24,12 @@ import com.king.amrany_omar.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
@@ -73,6 +84,45 @@ public class JobsTest {
         assertEquals("Ahla Ayam", AppState.currentSong.getTitle().replaceFirst("^03 ", "").replace(".wav", ""));
     }
 
+    private static void touch(View view, int action, float x) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, view.getHeight() / 2f, 0));
+    }
+
+    @Test
+    public void holdingForwardOrRewindAndDraggingTheBarSeek() throws Exception {
+        amrany_root_activity main = start();
+        RecyclerView tracks = main.findViewById(R.id.tracks);
+        tracks.getChildAt(2).findViewById(R.id.liner_mucis_view).performClick();
+        AppState.mediaPlayer.pause();
+        View forward = main.findViewById(R.id.forward_main);
+        touch(forward, MotionEvent.ACTION_DOWN, 0);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        touch(forward, MotionEvent.ACTION_UP, 0);
+        int ahead = AppState.mediaPlayer.getCurrentPosition();
+        assertTrue(ahead >= 500);
+        View rewind = main.findViewById(R.id.rewind_main);
+        touch(rewind, MotionEvent.ACTION_DOWN, 0);
+        ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
+        touch(rewind, MotionEvent.ACTION_UP, 0);
+        assertTrue(AppState.mediaPlayer.getCurrentPosition() < ahead);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View bar = main.findViewById(R.id.progress);
+        touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f);
+        touch(bar, MotionEvent.ACTION_UP, bar.getWidth() / 2f);
+        ShadowLooper.idleMainLooper();
+        assertTrue(AppState.mediaPlayer.getCurrentPosition() >= 2000);
+    }
+
+    @Test
+    public void aFinishedTrackGoesOnToTheNext() throws Exception {
+        amrany_root_activity main = start();
+        main.playTrack(0);
+        shadowOf(AppState.mediaPlayer).invokeCompletionListener();
+        assertEquals(1, AppState.selectedPosition);
+        assertTrue(AppState.mediaPlayer.isPlaying());
+    }
+
     @Test
     public void favouritesSurviveARestartAndKeepOneRowPerSong() throws Exception {
         amrany_root_activity main = start();
@@ -112,17 +162,45 @@ public class JobsTest {
     }
 
     @Test
-    public void moreCentersOpensTheAppsList() throws Exception {
+    public void moreCentersOpensTheAppsListWhoseRowsOpenTheStore() throws Exception {
         amrany_root_activity main = start();
         main.findViewById(R.id.txtMore_centers).performClick();
-        assertEquals(amrany_activity_show_more_centers.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(amrany_activity_show_more_centers.class.getName(), open.getComponent().getClassName());
+        amrany_activity_show_more_centers more = Robolectric.buildActivity(
+                amrany_activity_show_more_centers.class, open).setup().get();
+        RecyclerView apps = more.findViewById(R.id.recycl_more_centers);
+        apps.getChildAt(1).findViewById(R.id.title_ads_in_row).performClick();
+        assertEquals("market://details?id=" + AppData.apps.get(1).getAppId(),
+                shadowOf(more).getNextStartedActivity().getDataString());
     }
 
     @Test
-    public void bannerLoadsOnlyForAListedUnit() throws Exception {
+    public void ourAppsAndPolicyOpenTheirPages() throws Exception {
+        amrany_root_activity main = start();
+        main.findViewById(R.id.btn_our_apps).performClick();
+        assertEquals("market://developer?id=" + main.getString(R.string.devlper_name),
+                shadowOf(main).getNextStartedActivity().getDataString());
+        main.findViewById(R.id.text_police).performClick();
+        assertEquals(main.getString(R.string.policy_url), shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void ratePromptComesAfterTwoLaunchesAndTwoDaysAndAnswersYes() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("prompt_dialog", 0).edit()
+                .putLong("install_date", System.currentTimeMillis() - 3 * 86400000L).putInt("launches", 1).apply();
+        start();
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Yes event", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bannerAndInterstitialLoadOnlyForListedUnits() throws Exception {
         amrany_root_activity main = start();
         assertTrue(((com.google.android.gms.ads.AdView) main.findViewById(R.id.on_top_firest)).isLoading());
+        assertTrue(main.interstitialAd.isLoading());
         assertFalse(AppState.isAdUnit("ca-app-pub-other"));
     }
 
