@@ -94,6 +94,7 @@ public class JobsTest {
         amrany_root_activity main = start();
         RecyclerView tracks = main.findViewById(R.id.tracks);
         tracks.getChildAt(2).findViewById(R.id.liner_mucis_view).performClick();
+        // Paused, so the activity's polling thread stops posting and the looper can idle.
         AppState.mediaPlayer.pause();
         View forward = main.findViewById(R.id.forward_main);
         touch(forward, MotionEvent.ACTION_DOWN, 0);
@@ -106,6 +107,7 @@ public class JobsTest {
         ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
         touch(rewind, MotionEvent.ACTION_UP, 0);
         assertTrue(AppState.mediaPlayer.getCurrentPosition() < ahead);
+        // The service's first progress tick gives the bar its maximum (the song's seconds).
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View bar = main.findViewById(R.id.progress);
         touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f);
