@@ -107,8 +107,13 @@ public class JobsTest {
         ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
         touch(rewind, MotionEvent.ACTION_UP, 0);
         assertTrue(AppState.mediaPlayer.getCurrentPosition() < ahead);
-        // The service's first progress tick gives the bar its maximum (the song's seconds).
+        // The service's tick gives the bar its maximum (the song's seconds) and its progress from
+        // the service's wall-clock count, so that count is stopped at 0: a drag to the value the
+        // bar already shows would not seek.
+        main.stopPlayback();
+        AppState.elapsedSeconds = 0;
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, ((android.widget.SeekBar) main.findViewById(R.id.progress)).getProgress());
         View bar = main.findViewById(R.id.progress);
         touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f);
         touch(bar, MotionEvent.ACTION_UP, bar.getWidth() / 2f);
