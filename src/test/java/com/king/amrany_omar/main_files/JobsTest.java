@@ -113,8 +113,8 @@ public class JobsTest {
         main.stopPlayback();
         AppState.elapsedSeconds = 0;
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(0, ((android.widget.SeekBar) main.findViewById(R.id.progress)).getProgress());
-        View bar = main.findViewById(R.id.progress);
+        android.widget.SeekBar bar = main.findViewById(R.id.progress);
+        assertEquals(0, bar.getProgress());
         touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f);
         touch(bar, MotionEvent.ACTION_UP, bar.getWidth() / 2f);
         ShadowLooper.idleMainLooper();
