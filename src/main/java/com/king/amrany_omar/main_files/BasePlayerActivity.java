@@ -100,7 +100,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
         }
 
         if (durationView != null) {
-            durationView.setText(DateUtils.formatElapsedTime(duration));
+            durationView.setText(DateUtils.formatElapsedTime(duration / 60));
         }
 
         if (seekBar != null) {

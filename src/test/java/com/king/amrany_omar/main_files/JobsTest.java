@@ -115,6 +115,8 @@ public class JobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         android.widget.SeekBar bar = main.findViewById(R.id.progress);
         assertEquals(0, bar.getProgress());
+        TextView length = main.findViewById(R.id.linerprogresstimemain).findViewById(R.id.duration);
+        assertEquals("00:05", length.getText().toString());
         touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f);
         touch(bar, MotionEvent.ACTION_UP, bar.getWidth() / 2f);
         ShadowLooper.idleMainLooper();
