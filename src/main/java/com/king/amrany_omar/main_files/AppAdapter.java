@@ -8,6 +8,7 @@ import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -96,8 +97,9 @@ public class AppAdapter extends RecyclerView.Adapter {
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppState.getClickAnimation(context).setInterpolator(AppState.bounceInterpolator);
-                v.startAnimation(AppState.getClickAnimation(context));
+                Animation clickAnimation = AppState.getClickAnimation(context);
+                clickAnimation.setInterpolator(AppState.bounceInterpolator);
+                v.startAnimation(clickAnimation);
 
                 // Tries the market: uri first. If no app handles it, falls back to the https
                 // listing.

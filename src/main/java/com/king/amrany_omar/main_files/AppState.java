@@ -47,8 +47,8 @@ public class AppState {
 
 
     /**
-     * Any exception skips the later steps and keeps the old reference; success leaves mediaPlayer
-     * null until recreated.
+     * An exception, such as pause in a state that refuses it, skips to release. Either way
+     * mediaPlayer is left null until recreated.
      */
     public static void releasePlayer() {
         try {
@@ -58,6 +58,9 @@ public class AppState {
             mediaPlayer.release();
             mediaPlayer = null;
         } catch (Exception ex) {
+            if (mediaPlayer != null)
+                mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -109,8 +110,9 @@ public class AppsAdapter  extends RecyclerView.Adapter {
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppState.getClickAnimation(context).setInterpolator(AppState.bounceInterpolator);
-                v.startAnimation(AppState.getClickAnimation(context));
+                Animation clickAnimation = AppState.getClickAnimation(context);
+                clickAnimation.setInterpolator(AppState.bounceInterpolator);
+                v.startAnimation(clickAnimation);
                 // Tries the market: scheme first; with no app to handle it, falls back to the Play
                 // Store web page.
                 try {
@@ -124,6 +126,9 @@ public class AppsAdapter  extends RecyclerView.Adapter {
         };
         // Reset before the ad check because holders are reused across positions.
         holder.adView.setVisibility(View.GONE);
+        holder.adView1.setVisibility(View.GONE);
+        holder.adView2.setVisibility(View.GONE);
+        holder.adView3.setVisibility(View.GONE);
         holder.itemView.setOnClickListener(listener);
         holder.appIcon.setOnClickListener(listener);
         holder.titleView.setOnClickListener(listener);

@@ -44,12 +44,14 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
     @SuppressLint("HandlerLeak")
     private final Handler progressHandler = new Handler() {
         // Runs on the main thread and reschedules itself every second until removeMessages(0).
-        // Both seek bars use duration / 60 as max; for example, 300 gives 5.
+        // Both seek bars, where the layout has them, use the song's seconds as max.
         public void handleMessage(Message msg) {
             int elapsed = playerService.getElapsed();
             int duration = playerService.getDurationSeconds();
-            seekBar.setMax(duration / 60);
-            mySeekBar.setMax(duration / 60);
+            if (seekBar != null)
+                seekBar.setMax(duration);
+            if (mySeekBar != null)
+                mySeekBar.setMax(duration);
 
             updateProgress(elapsed, duration);
 
@@ -69,7 +71,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
 
 
         public void onServiceDisconnected(ComponentName arg0) {
-            serviceBound = false;
+            // The binding itself stays until unbindService, so serviceBound stays set.
 
             // Stops the ticks, which would otherwise keep calling into the disconnected service.
             stopProgressUpdates();
@@ -86,8 +88,8 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
         //cancel if needed
 
 
-            if (elapsed > duration / 60) {
-                // Pauses once elapsed exceeds duration / 60. For example, with duration 600 it
+            if (elapsed > duration) {
+                // Pauses once elapsed exceeds the song's seconds. For example, with duration 10 it
                 // pauses when elapsed passes 10.
                 stopPlayback();
                 return;
@@ -100,7 +102,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
         }
 
         if (durationView != null) {
-            durationView.setText(DateUtils.formatElapsedTime(duration / 60));
+            durationView.setText(DateUtils.formatElapsedTime(duration));
         }
 
         if (seekBar != null) {
@@ -130,14 +132,16 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
 
         // bind to service
 
-        bindService(new Intent(this, PlayerService.class),
+        serviceBound = bindService(new Intent(this, PlayerService.class),
                 serviceConnection,
                 BIND_AUTO_CREATE);
     }
 
     @Override
     protected void onDestroy() {
-        // Unbinds only when onServiceConnected has run.
+        // The ticks stop with the screen. Unbinds whenever bindService succeeded, connected yet or
+        // not.
+        stopProgressUpdates();
         if (serviceBound) {
             unbindService(serviceConnection);
             serviceBound = false;

@@ -184,7 +184,8 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.policy_url))));
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.policy_url))));
+                    // Nothing can open the page, so its address is shown instead.
+                    Toast.makeText(amrany_root_activity.this, getString(R.string.policy_url), Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -304,8 +305,9 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
             }
         });
 
-        // Holding this button sets seekingForward, so SeekRunnable steps forward until ACTION_UP
-        // clears the flag. Returning false leaves the event unconsumed.
+        // Holding this button sets seekingForward, so SeekRunnable steps forward until ACTION_UP or
+        // ACTION_CANCEL clears the flag. Each press starts again from the smallest step. Returning
+        // false leaves the event unconsumed.
         forwardButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -316,8 +318,9 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     v.setPressed(true);
                     seekingForward = true;
+                    seekStep = 0;
                     seekHandler.post(new SeekRunnable());
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     v.setPressed(false);
                     if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         if (seekingForward) {
@@ -329,7 +332,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
             }
         });
         // Holding this button sets seekingBackward, so SeekRunnable steps backward until ACTION_UP
-        // clears the flag.
+        // or ACTION_CANCEL clears the flag. Each press starts again from the smallest step.
         rewindButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -340,8 +343,9 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     v.setPressed(true);
                     seekingBackward = true;
+                    seekStep = 0;
                     seekHandler.post(new SeekRunnable());
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     v.setPressed(false);
                     if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         if (seekingBackward) {
@@ -437,7 +441,9 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
         favButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This replaces the playlist with the stored favorites, if there are any.
+                // Stored favorites index the full list, so it is rebuilt first. Then it is replaced
+                // by the stored favorites, if there are any.
+                loadAssetSongs();
                 loadFavorites(true);
             }
         });
@@ -563,7 +569,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
                         AppState.releasePlayer();
 
                     } catch (Exception e) {
-                        playTrack(0);
+                        playTrackOnUiThread(0);
                         Log.e("eeeerrror==", e.getMessage());
 
                     }
@@ -573,14 +579,26 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
         } catch (NullPointerException e) {
             // Errors outside the loop restart playback: an IllegalStateException restarts the
             // current track, anything else restarts at track 0.
-            playTrack(0);
+            playTrackOnUiThread(0);
         } catch (IllegalStateException e) {
-            playTrack(AppState.selectedPosition);
+            playTrackOnUiThread(AppState.selectedPosition);
             Log.e("illegal_errror==", e.toString());
         } catch (Exception e) {
-            playTrack(0);
+            playTrackOnUiThread(0);
             Log.e("eeeerrrorlast==", e.toString());
         }
+    }
+
+    /**
+     * playTrack touches views, so the progress thread hands its restarts to the UI thread.
+     */
+    private void playTrackOnUiThread(final int position) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                playTrack(position);
+            }
+        });
     }
 
     @Override
@@ -614,9 +632,9 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
         String query = "delete from " + dbHelper.tableName + " where id=" + AppState.playlist.get(position).getSongId();
         dbHelper.execute(query);
         ContentValues values = new ContentValues();
-        // The "song_name" column stores the playlist position, not a name. applyFavorites reads it
-        // back as an index into AppState.playlist.
-        values.put("song_name", position);
+        // The "song_name" column stores the song's id, its index in the full list, not a name.
+        // applyFavorites reads it back as an index into AppState.playlist.
+        values.put("song_name", AppState.playlist.get(position).getSongId());
         values.put("id", AppState.playlist.get(position).getSongId());
         dbHelper.insert(values, dbHelper.tableName);
         showSweetWarning(getString(R.string.favorit), getString(R.string.succss_add_to_fafvorit));
@@ -708,6 +726,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            afd.close();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -762,8 +781,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
 
     /**
      * This copies the asset to a folder on external storage, registers it in MediaStore and makes
-     * it the default sound. Copy errors are swallowed, so the MediaStore row can point at a
-     * missing or partial file.
+     * it the default sound. A failed copy or insert shows an error and changes no default.
      */
     void saveRingtone(String filename, boolean isRingtin, boolean isNotific, boolean isAlarm) {
 
@@ -779,11 +797,10 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
         String savedSongFolder = assPath + "/myRingtonFolder/Audio/";
         File newSoundFile = new File(savedSongFolder + "/", filename);
         ContentResolver mCr = getContentResolver();
-        try {
-            byte[] buffer = new byte[1024];
-            AssetManager assetManager = getBaseContext().getAssets();
-            InputStream is = assetManager.open("moka/" + filename);
-            OutputStream out = new FileOutputStream(newSoundFile);
+        byte[] buffer = new byte[1024];
+        AssetManager assetManager = getBaseContext().getAssets();
+        try (InputStream is = assetManager.open("moka/" + filename);
+             OutputStream out = new FileOutputStream(newSoundFile)) {
 
             int read = 0;
 
@@ -794,7 +811,8 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
             out.close();
 
         } catch (IOException e) {
-
+            showSweetError();
+            return;
         }
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, newSoundFile.getAbsolutePath());
@@ -808,6 +826,11 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
         values.put(MediaStore.Audio.Media.IS_ALARM, isAlarm);
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
         Uri uri = mCr.insert(MediaStore.Audio.Media.getContentUriForPath(newSoundFile.getAbsolutePath()), values);
+        // Without a row there is no uri to set, and a null uri would make the default silent.
+        if (uri == null) {
+            showSweetError();
+            return;
+        }
 
         try {
 
@@ -825,13 +848,12 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
                 typeToSave = RingtoneManager.TYPE_ALARM;
             }
             RingtoneManager.setActualDefaultRingtoneUri(this, typeToSave, uri);
-            // If insert returned null, uri.toString() throws here. The Throwable catch only logs
-            // it, and no success message is shown.
             Settings.System.putString(mCr, toSave, uri.toString());
 
             showSweetWarning("ok", getString(R.string.successful));
         } catch (Throwable t) {
             Log.e("t==", t.toString());
+            showSweetError();
         }
     }
 
@@ -878,6 +900,12 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
         new SweetAlertDialog(this, 2)
                 .setTitleText(title)
                 .setContentText(message)
+                .show();
+    }
+
+    void showSweetError() {
+        new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)
+                .setTitleText(getString(R.string.not_set))
                 .show();
     }
 
@@ -975,6 +1003,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
                     String durationn = m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     int duration = Integer.parseInt(durationn);
                     m.release();
+                    afd.close();
                     AppState.playlist.add(new SongModels.Song(i, R.drawable.likeicon, file, getString(R.string.artist_name), duration / 1000));
                     Log.e("media_dur=", "" + duration);
                     i++;
@@ -1020,9 +1049,8 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
                 createFadeOut();
                 e.printStackTrace();
             }
-            // array stays null when parsing failed, so this line is reached only with a parsed
-            // array of any length.
-            if (array.length() > 0)
+            // array stays null when parsing failed, and then no favorites are applied.
+            if (array != null && array.length() > 0)
                 applyFavorites(array, isLoaded);
         } else {
             createFadeOut();

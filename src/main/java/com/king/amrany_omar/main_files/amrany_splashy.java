@@ -16,11 +16,13 @@ public class amrany_splashy extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splashy);
 
-        // Starts amrany_root_activity after splashDelayMillis (2000 ms). The splash is not
-        // finished, so it stays on the back stack.
+        // Starts amrany_root_activity after splashDelayMillis (2000 ms), unless the user left the
+        // splash first. The splash is not finished, so it stays on the back stack.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing())
+                    return;
                 // This method will be executed once the timer is over
                 // Start your app main activity
                 Intent i = new Intent(amrany_splashy.this, amrany_root_activity.class);

@@ -42,11 +42,11 @@ public class PlayerService extends Service {
     }
 
     /**
-     * Treats duration as minutes: 4 gives 240. Values outside int range throw
+     * The current song's duration, stored in seconds. Values outside int range throw
      * NumberFormatException.
      */
     public int getDurationSeconds() {
-        return Integer.parseInt(String.valueOf(AppState.currentSong.getDuration())) * 60;
+        return Integer.parseInt(String.valueOf(AppState.currentSong.getDuration()));
     }
     private static class PlaybackTimer extends Thread {
         boolean paused;

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,19 +95,26 @@ public class JobsTest {
         amrany_root_activity main = start();
         RecyclerView tracks = main.findViewById(R.id.tracks);
         tracks.getChildAt(2).findViewById(R.id.liner_mucis_view).performClick();
-        // Paused, so the activity's polling thread stops posting and the looper can idle.
+        // Paused, so the activity's polling thread stops posting and the looper can idle; frames
+        // paused too, so the clock moves only as far as the test idles it.
         AppState.mediaPlayer.pause();
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         View forward = main.findViewById(R.id.forward_main);
         touch(forward, MotionEvent.ACTION_DOWN, 0);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 10; i++)
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         touch(forward, MotionEvent.ACTION_UP, 0);
+        // Seeks land some milliseconds after seekTo.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         int ahead = AppState.mediaPlayer.getCurrentPosition();
         assertTrue(ahead >= 500);
         View rewind = main.findViewById(R.id.rewind_main);
         touch(rewind, MotionEvent.ACTION_DOWN, 0);
-        ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
         touch(rewind, MotionEvent.ACTION_UP, 0);
-        assertTrue(AppState.mediaPlayer.getCurrentPosition() < ahead);
+        // A new press starts again from the smallest step, so its first tick moves 50 ms.
+        assertEquals(ahead - 50, AppState.mediaPlayer.getCurrentPosition());
         // The service's tick gives the bar its maximum (the song's seconds) and its progress from
         // the service's wall-clock count, so that count is stopped at 0: a drag to the value the
         // bar already shows would not seek.
@@ -121,6 +129,38 @@ public class JobsTest {
         touch(bar, MotionEvent.ACTION_UP, bar.getWidth() / 2f);
         ShadowLooper.idleMainLooper();
         assertTrue(AppState.mediaPlayer.getCurrentPosition() >= 2000);
+    }
+
+    @Test
+    public void aPlayerFailingUnderTheProgressThreadRestartsOnTheUiThread() throws Exception {
+        amrany_root_activity main = start();
+        // Released but not yet cleared, as when the UI thread releases it mid-poll; like a device's,
+        // it then refuses isPlaying.
+        AppState.mediaPlayer = new android.media.MediaPlayer();
+        shadowOf(AppState.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        AppState.mediaPlayer.release();
+        Throwable[] failure = new Throwable[1];
+        Thread poll = new Thread(main);
+        poll.setUncaughtExceptionHandler((thread, e) -> failure[0] = e);
+        poll.start();
+        poll.join();
+        assertNull(failure[0]);
+    }
+
+    /** A player screen whose layout has neither seek bar. */
+    public static class BareScreen extends BasePlayerActivity {
+        @Override
+        protected void onCreate(android.os.Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.activity_splashy);
+        }
+    }
+
+    @Test
+    public void progressTicksSkipSeekBarsThatTheLayoutLacks() throws Exception {
+        Host.tellMedia();
+        Robolectric.buildActivity(BareScreen.class).setup();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 
     @Test
