@@ -21,6 +21,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -126,11 +127,18 @@ public class amrany_setting_ringtone_activity extends AppCompatActivity {
                 .show();
     }
 
+    void showSweetError() {
+        new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)
+                .setTitleText(getString(R.string.not_set))
+                .show();
+    }
+
 
     /**
      * Copies asset "moka/<file_name>" into myRingtonFolder/Audio on external storage, inserts a
      * MediaStore audio row for it, and points one system default at that row. Alarm wins over
      * notifications, which wins over ringtone. With all flags false, the ringtone slot is set.
+     * A failed copy, insert or settings write shows an error instead of the success message.
      */
     void saveRingtoneToStorage(String file_name, boolean ringtone, boolean notifications, boolean alarm) {
         String sdCard = "";
@@ -138,8 +146,6 @@ public class amrany_setting_ringtone_activity extends AppCompatActivity {
 
         File fileFolder;
         File file;
-        InputStream inputStream;
-        OutputStream outputStream;
 
         fileFolder = new File(Environment.getExternalStorageDirectory(), "/myRingtonFolder/Audio/");
         // The folder must exist before the FileOutputStream below opens the file in it.
@@ -159,11 +165,8 @@ public class amrany_setting_ringtone_activity extends AppCompatActivity {
 
         file = new File(sdCard + folderName + "/", file_name);
         ContentResolver resolver = this.getContentResolver();
-        // Copy failures are swallowed, and the MediaStore insert still runs. file.length() is 0
-        // when no file was written.
-        try {
-            inputStream = getBaseContext().getAssets().open("moka/" + file_name);
-            outputStream = new FileOutputStream(file);
+        try (InputStream inputStream = getBaseContext().getAssets().open("moka/" + file_name);
+             OutputStream outputStream = new FileOutputStream(file)) {
             while ((segments = inputStream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, segments);
             }
@@ -172,8 +175,8 @@ public class amrany_setting_ringtone_activity extends AppCompatActivity {
 
 
         } catch (IOException e) {
-
-
+            showSweetError();
+            return;
         }
 
         // Chooses the internal or external audio table from the file path.
@@ -184,14 +187,18 @@ public class amrany_setting_ringtone_activity extends AppCompatActivity {
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         // Read after the copy so the size matches the bytes written.
         values.put(MediaStore.MediaColumns.SIZE, file.length());
-        // Goes through put(String, Integer), so the stored value is the resource id number.
-        values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+        values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
         values.put(MediaStore.Audio.Media.IS_RINGTONE, ringtone);
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, notifications);
         values.put(MediaStore.Audio.Media.IS_ALARM, alarm);
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
         // update db
         Uri uri = resolver.insert(baseUri, values);
+        // Without a row there is no uri to set, and a null uri would make the default silent.
+        if (uri == null) {
+            showSweetError();
+            return;
+        }
         try {
             int RingtoneMangerType = RingtoneManager.TYPE_RINGTONE;
             String settingColumn = Settings.System.RINGTONE;
@@ -211,6 +218,7 @@ public class amrany_setting_ringtone_activity extends AppCompatActivity {
             showSweetAlert("ok", getString(R.string.successful));
         } catch (Throwable t) {
             Log.e("t==", t.toString());
+            showSweetError();
         }
 
 
@@ -260,7 +268,8 @@ public class amrany_setting_ringtone_activity extends AppCompatActivity {
     /**
      * Handles the contact picker result. reqCode is not checked, so any RESULT_OK result arrives
      * here. The current playlist item is copied to the same path saveRingtoneToStorage uses. The
-     * picked contact's CUSTOM_RINGTONE is then set to a file uri of that copy.
+     * picked contact's CUSTOM_RINGTONE is then set to a file uri of that copy. A failed copy or
+     * update shows an error instead of the success message.
      */
     @Override
     public void onActivityResult(int reqCode, int resultCode, Intent data) {
@@ -275,8 +284,6 @@ public class amrany_setting_ringtone_activity extends AppCompatActivity {
             String sdCard = "";
             String folderName = "";
             File file;
-            InputStream inputStream;
-            OutputStream outputStream;
 
 
                 sdCard = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -287,12 +294,11 @@ public class amrany_setting_ringtone_activity extends AppCompatActivity {
             buffer = new byte[1024];
             int segments;
 
-            // This path does not create the folder. The copy succeeds only if the folder already
-            // exists.
+            // The folder is made here too, since no other card may have made it yet.
             file = new File(sdCard + folderName + "/", AppState.playlist.get(selectedPosition).getFileName());
-            try {
-                inputStream = getBaseContext().getAssets().open("moka/" + AppState.playlist.get(selectedPosition).getFileName());
-                outputStream = new FileOutputStream(file);
+            file.getParentFile().mkdirs();
+            try (InputStream inputStream = getBaseContext().getAssets().open("moka/" + AppState.playlist.get(selectedPosition).getFileName());
+                 OutputStream outputStream = new FileOutputStream(file)) {
                 while ((segments = inputStream.read(buffer)) != -1) {
                     outputStream.write(buffer, 0, segments);
                 }
@@ -301,8 +307,8 @@ public class amrany_setting_ringtone_activity extends AppCompatActivity {
 
 
             } catch (IOException e) {
-
-
+                showSweetError();
+                return;
             }
             Uri contactData = data.getData();
             // Order matters: getLong(0) and getString(1) read _ID and LOOKUP_KEY by position.
@@ -335,14 +341,17 @@ public class amrany_setting_ringtone_activity extends AppCompatActivity {
 
 
             } catch (IllegalArgumentException | NullPointerException e) {
-                // the message below is shown without a contact name
+                // name stays "", so the error below is shown
             } catch (Exception e) {
-                // the message below is shown without a contact name
+                // name stays "", so the error below is shown
             } finally {
-                // The cursor is closed and the dialog shown whatever happened above. name stays ""
-                // on any failure.
+                // The cursor is closed whatever happened above. name stays "" on any failure, and
+                // then an error is shown instead of the success message.
                 c.close();
-                showSweetAlert("تم بنجاح", " تم تعيين نغمه مخصصه ل  " + name);
+                if ("".equals(name))
+                    showSweetError();
+                else
+                    showSweetAlert("تم بنجاح", " تم تعيين نغمه مخصصه ل  " + name);
             }
 
 
@@ -405,7 +414,8 @@ public class amrany_setting_ringtone_activity extends AppCompatActivity {
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
                 } catch (android.content.ActivityNotFoundException anfe) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
+                    // Nothing can open the page, so its address is shown instead.
+                    Toast.makeText(amrany_setting_ringtone_activity.this, "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName(), Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -9,9 +9,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Process;
 import android.provider.ContactsContract;
 import android.provider.Settings;
@@ -20,6 +24,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.king.amrany_omar.Host;
 import com.king.amrany_omar.R;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,13 +43,14 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneScreenTest {
     private Application app;
+    private amrany_root_activity main;
     private amrany_setting_ringtone_activity screen;
 
     /** Opens the ringtone screen from the second row's menu button, with storage, contacts and settings granted. */
     @Before
     public void openForSecondSong() throws Exception {
         AppState.selectedPosition = 0;
-        amrany_root_activity main = (amrany_root_activity) Host.launch();
+        main = (amrany_root_activity) Host.launch();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
@@ -75,7 +84,7 @@ public class RingtoneScreenTest {
         screen.findViewById(R.id.card_for_reminder).performClick();
         assertTrue(setting(Settings.System.ALARM_ALERT).startsWith("content://media/"));
         assertEquals(ringtone, setting(Settings.System.RINGTONE));
-        assertEquals(32044, new java.io.File(android.os.Environment.getExternalStorageDirectory(),
+        assertEquals(32044, new File(Environment.getExternalStorageDirectory(),
                 "myRingtonFolder/Audio/02 Habibi.wav").length());
     }
 
@@ -140,7 +149,62 @@ public class RingtoneScreenTest {
         ShadowContentResolver.UpdateStatement update = shadowOf(app.getContentResolver()).getUpdateStatements().get(0);
         assertEquals(ContactsContract.Contacts.getLookupUri(7, "lookup7"), update.getUri());
         assertTrue(update.getContentValues().getAsString(ContactsContract.Contacts.CUSTOM_RINGTONE).endsWith("/02%20Habibi.wav"));
+        assertEquals(32044, new File(Environment.getExternalStorageDirectory(), "myRingtonFolder/Audio/02 Habibi.wav").length());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private void assertShowsError() {
+        assertEquals(app.getString(R.string.not_set), ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
+        ShadowDialog.reset();
+    }
+
+    @Test
+    public void aFailedCopyOrARefusedRowSetsNoSoundAndShowsAnError() {
+        screen.findViewById(R.id.card_for_call).performClick();
+        String ringtone = setting(Settings.System.RINGTONE);
+        // A folder where the copy should go, so the copy cannot be written.
+        new File(Environment.getExternalStorageDirectory(), "myRingtonFolder/Audio/01 Ya Leil.wav").mkdirs();
+        screen.saveRingtoneToStorage("01 Ya Leil.wav", false, true, false);
+        assertNull(setting(Settings.System.NOTIFICATION_SOUND));
+        assertShowsError();
+        main.saveRingtone("01 Ya Leil.wav", false, false, true);
+        assertNull(setting(Settings.System.ALARM_ALERT));
+        assertShowsError();
+        // A media store that refuses the row: the old ringtone stays rather than turning silent.
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                return null;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        screen.findViewById(R.id.card_for_call).performClick();
+        assertEquals(ringtone, setting(Settings.System.RINGTONE));
+        assertShowsError();
     }
 
     @Test
