@@ -1,10 +1,10 @@
-// Stand-in for Google's ads SDK (not served here): ad callbacks; c() is the ad-closed callback.
+// Stand-in for Google's ads SDK (not served here): ad callbacks; onAdClosed() fires when a shown ad is closed.
 package com.google.android.gms.ads;
 
 public class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 }

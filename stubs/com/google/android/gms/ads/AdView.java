@@ -33,7 +33,7 @@ public class AdView extends View {
     }
 
     /** Pauses the banner: the pending request is dropped. */
-    public void c() {
+    public void pause() {
         loading = false;
     }
 }

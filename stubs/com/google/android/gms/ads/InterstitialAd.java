@@ -1,5 +1,5 @@
 // Stand-in for Google's ads SDK (not served here): an interstitial that never loads, so it is
-// never shown. a() is the unit id, b() whether an ad is loaded, c() shows it.
+// never shown.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -16,7 +16,7 @@ public class InterstitialAd {
         this.adUnitId = adUnitId;
     }
 
-    public String a() {
+    public String getAdUnitId() {
         return adUnitId;
     }
 
@@ -32,10 +32,10 @@ public class InterstitialAd {
         this.listener = listener;
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void c() {
+    public void show() {
     }
 }

@@ -360,8 +360,8 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ful_music));
         // The interstitial is loaded only when AppState.isAdUnit accepts its unit id. The
-        // overridden c() callback requests a new ad each time it fires.
-        if (AppState.isAdUnit(interstitialAd.a())) {
+        // overridden onAdClosed() callback requests a new ad each time it fires.
+        if (AppState.isAdUnit(interstitialAd.getAdUnitId())) {
 
             adRequest = new AdRequest.Builder()
                     .build();
@@ -373,8 +373,8 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
                 }
 
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     interstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             });
@@ -963,8 +963,8 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
 
     private void showInterstitial() {
 
-        if (interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 

@@ -210,9 +210,9 @@ public class SongListAdapter extends RecyclerView.Adapter {
             if (adCycleIndex == 1) {
                 // Each cycle shows exactly one of the four AdViews and hides the rest.
                 holder.adInline.setVisibility(View.VISIBLE);
-                holder.adSlot1.c();
-                holder.adSlot2.c();
-                holder.adSlot3.c();
+                holder.adSlot1.pause();
+                holder.adSlot2.pause();
+                holder.adSlot3.pause();
                 holder.adSlot1.setVisibility(View.GONE);
                 holder.adSlot2.setVisibility(View.GONE);
                 holder.adSlot3.setVisibility(View.GONE);
@@ -225,9 +225,9 @@ public class SongListAdapter extends RecyclerView.Adapter {
                 return;
             } else if(adCycleIndex == 2){
                 holder.adSlot1.setVisibility(View.VISIBLE);
-                holder.adInline.c();
-                holder.adSlot2.c();
-                holder.adSlot3.c();
+                holder.adInline.pause();
+                holder.adSlot2.pause();
+                holder.adSlot3.pause();
                 holder.adInline.setVisibility(View.GONE);
                 holder.adSlot2.setVisibility(View.GONE);
                 holder.adSlot3.setVisibility(View.GONE);
@@ -238,9 +238,9 @@ public class SongListAdapter extends RecyclerView.Adapter {
                 return;
             }  else if(adCycleIndex == 3){
                 holder.adSlot2.setVisibility(View.VISIBLE);
-                holder.adInline.c();
-                holder.adSlot1.c();
-                holder.adSlot3.c();
+                holder.adInline.pause();
+                holder.adSlot1.pause();
+                holder.adSlot3.pause();
                 holder.adInline.setVisibility(View.GONE);
                 holder.adSlot1.setVisibility(View.GONE);
                 holder.adSlot3.setVisibility(View.GONE);
@@ -251,9 +251,9 @@ public class SongListAdapter extends RecyclerView.Adapter {
                 return;
             }else if(adCycleIndex == 4){
                 holder.adSlot3.setVisibility(View.VISIBLE);
-                holder.adInline.c();
-                holder.adSlot2.c();
-                holder.adSlot1.c();
+                holder.adInline.pause();
+                holder.adSlot2.pause();
+                holder.adSlot1.pause();
                 holder.adInline.setVisibility(View.GONE);
                 holder.adSlot2.setVisibility(View.GONE);
                 holder.adSlot1.setVisibility(View.GONE);
