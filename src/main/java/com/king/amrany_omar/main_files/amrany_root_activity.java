@@ -111,7 +111,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
     private AdView bannerAd;
     private View titleView;
     private View timeView;
-    private View durationView2;
+    private View durationView;
     private SeekBar progressSeekBar;
     private View fabView;
     AdRequest adRequest = null;
@@ -167,7 +167,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.amr_content_list);
         categories = new ArrayList<AppItem>();
-        setupAdConsent();
+        setupRatePrompt();
         bannerAd = findViewById(R.id.on_top_firest);
         dbHelper = new DatabaseHelper(this);
         mainSeekBar = findViewById(R.id.myseekBar);
@@ -382,7 +382,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
 
         titleView = findViewById(R.id.title);
         timeView = findViewById(R.id.time);
-        durationView2 = findViewById(R.id.duration);
+        durationView = findViewById(R.id.duration);
         progressSeekBar = findViewById(R.id.progress);
         fabView = findViewById(R.id.fab);
 
@@ -491,9 +491,9 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
 
     }
 
-    public void showAlert(Context mcontent, String title, String message) {
+    public void showAlert(Context context, String title, String message) {
 
-        AlertDialog.Builder dialog = new AlertDialog.Builder(mcontent);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(context);
         dialog.setTitle(title)
                 .setMessage(message)
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -511,8 +511,8 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
         super.onDestroy();
     }
 
-    private void showBanner(AdView _id) {
-        loadAd(_id);
+    private void showBanner(AdView adView) {
+        loadAd(adView);
     }
 
     void loadAd(AdView ad) {
@@ -637,7 +637,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
         values.put("song_name", AppState.playlist.get(position).getSongId());
         values.put("id", AppState.playlist.get(position).getSongId());
         dbHelper.insert(values, dbHelper.tableName);
-        showSweetWarning(getString(R.string.favorit), getString(R.string.succss_add_to_fafvorit));
+        showSweetSuccess(getString(R.string.favorit), getString(R.string.succss_add_to_fafvorit));
     }
 
     @Override
@@ -646,7 +646,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
         dbHelper = new DatabaseHelper(this);
         String query = "delete from " + dbHelper.tableName + " where id=" + AppState.playlist.get(position).getSongId();
         dbHelper.execute(query);
-        showSweetWarning(getString(R.string.favorit), getString(R.string.ok_remove_from_fafvorite));
+        showSweetSuccess(getString(R.string.favorit), getString(R.string.ok_remove_from_fafvorite));
     }
 
     /**
@@ -661,10 +661,10 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
         // Song.mp3" and then " Song".
         String songTitle = song.getTitle().replaceAll("[0-9]", "");
         String title = songTitle.replaceFirst("[.][^.]+$", "");
-        // trackTitle must be set before stopProgressUpdates(), because that call starts
+        // trackTitle must be set before updateTitleAsync(), because that call starts
         // updateTitleRunnable, which copies trackTitle into the title view.
         trackTitle = title;
-        stopProgressUpdates();
+        updateTitleAsync();
         paneLayout.setVisibility(View.VISIBLE);
         progressPane.setVisibility(View.VISIBLE);
         selectSong(position, true);
@@ -703,7 +703,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
             // it throws IOException and nothing plays.
             AssetFileDescriptor afd = getAssets().openFd("moka/" + AppState.playlist.get(position).getTitle());
             long startOffset = afd.getStartOffset();
-            long endOffset = afd.getLength();
+            long length = afd.getLength();
 
             try {
                 if (AppState.mediaPlayer == null)
@@ -718,11 +718,11 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
                 } else {
                     AppState.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 }
-                AppState.mediaPlayer.setDataSource(afd.getFileDescriptor(), startOffset, endOffset);
+                AppState.mediaPlayer.setDataSource(afd.getFileDescriptor(), startOffset, length);
                 AppState.mediaPlayer.prepare();
                 AppState.mediaPlayer.start();
                 audioSessionId = AppState.mediaPlayer.getAudioSessionId();
-                startProgressUpdates();
+                showInterstitialAsync();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -744,7 +744,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
      * This starts showAdRunnable, which shows the interstitial on the UI thread if one is loaded.
      * It is called after every successful track start.
      */
-    public void startProgressUpdates() {
+    public void showInterstitialAsync() {
 
         try {
             new Thread(showAdRunnable).start();
@@ -759,7 +759,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
      * On API 23 and later, both storage permission and WRITE_SETTINGS are required. Each missing
      * one returns early after prompting the user, and nothing is saved on that call.
      */
-    void setAsRingtone(int pos, boolean isRingtin, boolean isNotification, boolean isAlarm){
+    void setAsRingtone(int pos, boolean isRingtone, boolean isNotification, boolean isAlarm){
 
 
         if(Build.VERSION.SDK_INT >= 23) {
@@ -773,7 +773,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
                 return;
             }
         }
-        saveRingtone(AppState.playlist.get(pos).getTitle(), isRingtin, isNotification, isAlarm);
+        saveRingtone(AppState.playlist.get(pos).getTitle(), isRingtone, isNotification, isAlarm);
 
     }
 
@@ -783,20 +783,20 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
      * This copies the asset to a folder on external storage, registers it in MediaStore and makes
      * it the default sound. A failed copy or insert shows an error and changes no default.
      */
-    void saveRingtone(String filename, boolean isRingtin, boolean isNotific, boolean isAlarm) {
+    void saveRingtone(String filename, boolean isRingtone, boolean isNotification, boolean isAlarm) {
 
 
-        File k = new File(Environment.getExternalStorageDirectory(), "/myRingtonFolder/Audio/");
+        File ringtoneFolder = new File(Environment.getExternalStorageDirectory(), "/myRingtonFolder/Audio/");
 
-        if (!k.exists()) {
-            k.mkdirs();
+        if (!ringtoneFolder.exists()) {
+            ringtoneFolder.mkdirs();
         }
-        String assPath = Environment.getExternalStorageDirectory()
+        String storagePath = Environment.getExternalStorageDirectory()
                 .getAbsolutePath();
 
-        String savedSongFolder = assPath + "/myRingtonFolder/Audio/";
+        String savedSongFolder = storagePath + "/myRingtonFolder/Audio/";
         File newSoundFile = new File(savedSongFolder + "/", filename);
-        ContentResolver mCr = getContentResolver();
+        ContentResolver resolver = getContentResolver();
         byte[] buffer = new byte[1024];
         AssetManager assetManager = getBaseContext().getAssets();
         try (InputStream is = assetManager.open("moka/" + filename);
@@ -821,11 +821,11 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
         values.put(MediaStore.MediaColumns.SIZE, newSoundFile.length());
         values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
 
-        values.put(MediaStore.Audio.Media.IS_RINGTONE, isRingtin);
-        values.put(MediaStore.Audio.Media.IS_NOTIFICATION, isNotific);
+        values.put(MediaStore.Audio.Media.IS_RINGTONE, isRingtone);
+        values.put(MediaStore.Audio.Media.IS_NOTIFICATION, isNotification);
         values.put(MediaStore.Audio.Media.IS_ALARM, isAlarm);
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
-        Uri uri = mCr.insert(MediaStore.Audio.Media.getContentUriForPath(newSoundFile.getAbsolutePath()), values);
+        Uri uri = resolver.insert(MediaStore.Audio.Media.getContentUriForPath(newSoundFile.getAbsolutePath()), values);
         // Without a row there is no uri to set, and a null uri would make the default silent.
         if (uri == null) {
             showSweetError();
@@ -839,7 +839,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
 
             // All three flags go into the MediaStore row, but only one default is set. Alarm
             // overrides notification, which overrides ringtone.
-            if (isNotific) {
+            if (isNotification) {
                 toSave = Settings.System.NOTIFICATION_SOUND;
                 typeToSave = RingtoneManager.TYPE_NOTIFICATION;
             }
@@ -848,9 +848,9 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
                 typeToSave = RingtoneManager.TYPE_ALARM;
             }
             RingtoneManager.setActualDefaultRingtoneUri(this, typeToSave, uri);
-            Settings.System.putString(mCr, toSave, uri.toString());
+            Settings.System.putString(resolver, toSave, uri.toString());
 
-            showSweetWarning("ok", getString(R.string.successful));
+            showSweetSuccess("ok", getString(R.string.successful));
         } catch (Throwable t) {
             Log.e("t==", t.toString());
             showSweetError();
@@ -858,7 +858,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
     }
 
     public void applyFavorites(JSONArray array, boolean setupPlaylist) {
-        ArrayList<SongModels.Song> myList = new ArrayList<>();
+        ArrayList<SongModels.Song> favoriteSongs = new ArrayList<>();
         try {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.getJSONObject(i);
@@ -866,7 +866,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
                 // out-of-range position throws IndexOutOfBoundsException, which ends the loop but
                 // keeps the songs gathered so far.
                 AppState.playlist.get(object.getInt("song_name")).setSelected(true);
-                myList.add(AppState.playlist.get(object.getInt("song_name")));
+                favoriteSongs.add(AppState.playlist.get(object.getInt("song_name")));
             }
 
 
@@ -877,9 +877,9 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
         }
         // With setupPlaylist true, the playlist is replaced by the favorites only when at least
         // one was found. Otherwise the full list stays and only the selected flags change.
-        if (myList.size() > 0 && setupPlaylist) {
+        if (favoriteSongs.size() > 0 && setupPlaylist) {
             AppState.playlist.clear();
-            AppState.playlist.addAll(myList);
+            AppState.playlist.addAll(favoriteSongs);
             songAdapter.refresh();
         } else if (!setupPlaylist) {
 
@@ -895,7 +895,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
     }
 
     // Alert For SweetAlert
-    void showSweetWarning(String title, String message) {
+    void showSweetSuccess(String title, String message) {
 
         new SweetAlertDialog(this, 2)
                 .setTitleText(title)
@@ -948,7 +948,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
      * This starts updateTitleRunnable, which sets the title text, switches the button to the pause
      * icon and reloads the banner on the UI thread.
      */
-    public void stopProgressUpdates() {
+    public void updateTitleAsync() {
         try {
             new Thread(updateTitleRunnable).start();
         } catch (Exception e) {
@@ -997,12 +997,12 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
                 for (String file : list) {
                     AssetFileDescriptor afd = getAssets().openFd("moka/" + file);
                     long startOffset = afd.getStartOffset();
-                    long fileDur = afd.getLength();
-                    MediaMetadataRetriever m = new MediaMetadataRetriever();
-                    m.setDataSource(afd.getFileDescriptor(), startOffset, fileDur);
-                    String durationn = m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    long length = afd.getLength();
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                    retriever.setDataSource(afd.getFileDescriptor(), startOffset, length);
+                    String durationn = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     int duration = Integer.parseInt(durationn);
-                    m.release();
+                    retriever.release();
                     afd.close();
                     AppState.playlist.add(new SongModels.Song(i, R.drawable.likeicon, file, getString(R.string.artist_name), duration / 1000));
                     Log.e("media_dur=", "" + duration);
@@ -1031,7 +1031,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
         finish();
     }
 
-    void loadFavorites(boolean isLoaded) {
+    void loadFavorites(boolean setupPlaylist) {
 
         createFadeIn();
         dbHelper = new DatabaseHelper(getBaseContext());
@@ -1051,7 +1051,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
             }
             // array stays null when parsing failed, and then no favorites are applied.
             if (array != null && array.length() > 0)
-                applyFavorites(array, isLoaded);
+                applyFavorites(array, setupPlaylist);
         } else {
             createFadeOut();
         }
@@ -1192,7 +1192,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
                 .start();
     }
 
-    void setupAdConsent() {
+    void setupRatePrompt() {
         PromptDialog.init(new PromptDialog.Config(
                 2,
                 2));

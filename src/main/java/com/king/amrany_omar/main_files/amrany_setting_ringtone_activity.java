@@ -135,12 +135,12 @@ public class amrany_setting_ringtone_activity extends AppCompatActivity {
 
 
     /**
-     * Copies asset "moka/<file_name>" into myRingtonFolder/Audio on external storage, inserts a
+     * Copies asset "moka/<fileName>" into myRingtonFolder/Audio on external storage, inserts a
      * MediaStore audio row for it, and points one system default at that row. Alarm wins over
      * notifications, which wins over ringtone. With all flags false, the ringtone slot is set.
      * A failed copy, insert or settings write shows an error instead of the success message.
      */
-    void saveRingtoneToStorage(String file_name, boolean ringtone, boolean notifications, boolean alarm) {
+    void saveRingtoneToStorage(String fileName, boolean ringtone, boolean notifications, boolean alarm) {
         String sdCard = "";
         String folderName = "";
 
@@ -163,9 +163,9 @@ public class amrany_setting_ringtone_activity extends AppCompatActivity {
         buffer = new byte[1024];
         int segments;
 
-        file = new File(sdCard + folderName + "/", file_name);
+        file = new File(sdCard + folderName + "/", fileName);
         ContentResolver resolver = this.getContentResolver();
-        try (InputStream inputStream = getBaseContext().getAssets().open("moka/" + file_name);
+        try (InputStream inputStream = getBaseContext().getAssets().open("moka/" + fileName);
              OutputStream outputStream = new FileOutputStream(file)) {
             while ((segments = inputStream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, segments);
@@ -183,7 +183,7 @@ public class amrany_setting_ringtone_activity extends AppCompatActivity {
         Uri baseUri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-        values.put(MediaStore.MediaColumns.TITLE, file_name);
+        values.put(MediaStore.MediaColumns.TITLE, fileName);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         // Read after the copy so the size matches the bytes written.
         values.put(MediaStore.MediaColumns.SIZE, file.length());
@@ -200,18 +200,18 @@ public class amrany_setting_ringtone_activity extends AppCompatActivity {
             return;
         }
         try {
-            int RingtoneMangerType = RingtoneManager.TYPE_RINGTONE;
+            int ringtoneType = RingtoneManager.TYPE_RINGTONE;
             String settingColumn = Settings.System.RINGTONE;
             if (notifications) {
-                RingtoneMangerType = RingtoneManager.TYPE_NOTIFICATION;
+                ringtoneType = RingtoneManager.TYPE_NOTIFICATION;
                 settingColumn = Settings.System.NOTIFICATION_SOUND;
             }
             // Checked last so alarm overrides notifications when both are set.
             if (alarm) {
-                RingtoneMangerType = RingtoneManager.TYPE_ALARM;
+                ringtoneType = RingtoneManager.TYPE_ALARM;
                 settingColumn = Settings.System.ALARM_ALERT;
             }
-            RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneMangerType, uri);
+            RingtoneManager.setActualDefaultRingtoneUri(this, ringtoneType, uri);
 
             // Writes the same uri into the matching Settings.System column as well.
             Settings.System.putString(resolver, settingColumn, uri.toString());
@@ -327,11 +327,11 @@ public class amrany_setting_ringtone_activity extends AppCompatActivity {
                 String lookupKey = c.getString(1);
                 // getLookupUri yields null for an empty lookup key, and then the update is
                 // skipped.
-                Uri selectedCOntactUri = ContactsContract.Contacts.getLookupUri(id, lookupKey);
-                if (selectedCOntactUri != null) {
+                Uri contactUri = ContactsContract.Contacts.getLookupUri(id, lookupKey);
+                if (contactUri != null) {
                     ContentValues values = new ContentValues(1);
                     values.put(ContactsContract.Contacts.CUSTOM_RINGTONE, Uri.fromFile(file).toString());
-                    getContentResolver().update(selectedCOntactUri, values, null, null);
+                    getContentResolver().update(contactUri, values, null, null);
 
 
                     // Read only after the update, so the dialog shows a name only when the update
