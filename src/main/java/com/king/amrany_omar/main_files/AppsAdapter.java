@@ -190,13 +190,13 @@ public class AppsAdapter  extends RecyclerView.Adapter {
 
         public AdViewHolder(View itemView) {
             super(itemView);
-            adView1 = (AdView) itemView.findViewById(R.id.adView1_apps);
-            adView2 = (AdView) itemView.findViewById(R.id.adView2_apps);
-            adView3 = (AdView) itemView.findViewById(R.id.adView3_apps);
-            appIcon = (ImageView) itemView.findViewById(R.id.img_ads_in_row);
-            adView = (AdView) itemView.findViewById(R.id.ads_in_adapter_apps);
-            titleView = (TextView) itemView.findViewById(R.id.title_ads_in_row);
-            detailsView = (TextView) itemView.findViewById(R.id.details_ads_in_row);
+            adView1 = itemView.findViewById(R.id.adView1_apps);
+            adView2 = itemView.findViewById(R.id.adView2_apps);
+            adView3 = itemView.findViewById(R.id.adView3_apps);
+            appIcon = itemView.findViewById(R.id.img_ads_in_row);
+            adView = itemView.findViewById(R.id.ads_in_adapter_apps);
+            titleView = itemView.findViewById(R.id.title_ads_in_row);
+            detailsView = itemView.findViewById(R.id.details_ads_in_row);
         }
 
 

@@ -162,10 +162,10 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
 
         //get ui widgets refs
 
-        elapsedView = (TextView) findViewById(R.id.time);
-        durationView = (TextView) findViewById(R.id.duration);
-        seekBar = (SeekBar) findViewById(R.id.progress);
-        mySeekBar = (SeekBar) findViewById(R.id.myseekBar);
+        elapsedView = findViewById(R.id.time);
+        durationView = findViewById(R.id.duration);
+        seekBar = findViewById(R.id.progress);
+        mySeekBar = findViewById(R.id.myseekBar);
     }
 
 

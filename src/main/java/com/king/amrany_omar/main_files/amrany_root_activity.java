@@ -386,7 +386,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
         progressSeekBar = findViewById(R.id.progress);
         fabView = findViewById(R.id.fab);
 
-        paneLayout = (LinearLayout) findViewById(R.id.pane_anchor);
+        paneLayout = findViewById(R.id.pane_anchor);
         progressPane = findViewById(R.id.linerprogresstimemain);
         timeText = findViewById(R.id.time);
         progressBar = findViewById(R.id.progress);
@@ -459,9 +459,9 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
 
         // songAdapter must exist before loadAssetSongs below, because that method refreshes it.
         songAdapter = new SongListAdapter(AppState.playlist, getBaseContext(), this);
-        artistText = (TextView) findViewById(R.id.txt_arstist_name);
-        trackText = (TextView) findViewById(R.id.txt_track_name);
-        tracksRecycler = (RecyclerView) findViewById(R.id.tracks);
+        artistText = findViewById(R.id.txt_arstist_name);
+        trackText = findViewById(R.id.txt_track_name);
+        tracksRecycler = findViewById(R.id.tracks);
         tracksRecycler.setNestedScrollingEnabled(false);
         assert tracksRecycler != null;
         ArrayList<SongModels.Song> playlist = new ArrayList<SongModels.Song>();

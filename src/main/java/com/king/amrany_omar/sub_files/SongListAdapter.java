@@ -318,20 +318,20 @@ public class SongListAdapter extends RecyclerView.Adapter {
         public SongViewHolder(View view) {
             super(view);
             itemView = view;
-            thumbnail = (ImageView) itemView.findViewById(R.id.imageView);
-            menuButton = (ImageView) itemView.findViewById(R.id.ib_play_circle_menu);
-            vuMeter = (VuMeterView) itemView.findViewById(R.id.vumeter);
-            favButton = (ImageButton) itemView.findViewById(R.id.ib_fav);
-            musicRow = (LinearLayout) itemView.findViewById(R.id.liner_mucis_view);
-            adInline = (AdView) itemView.findViewById(R.id.ads_in_adapter);
-            adSlot1 = (AdView) itemView.findViewById(R.id.adView1);
-            adSlot2 = (AdView) itemView.findViewById(R.id.adView2);
-            adSlot3 = (AdView) itemView.findViewById(R.id.adView3);
-            titleView = (TextView) itemView.findViewById(R.id.title);
-            artistView = (TextView) itemView.findViewById(R.id.artist);
-            durationView = (TextView) itemView.findViewById(R.id.duration);
-            playButton = (ImageView) itemView.findViewById(R.id.ib_play_circle);
-            ripple = (RippleBackground) itemView.findViewById(R.id.content);
+            thumbnail = itemView.findViewById(R.id.imageView);
+            menuButton = itemView.findViewById(R.id.ib_play_circle_menu);
+            vuMeter = itemView.findViewById(R.id.vumeter);
+            favButton = itemView.findViewById(R.id.ib_fav);
+            musicRow = itemView.findViewById(R.id.liner_mucis_view);
+            adInline = itemView.findViewById(R.id.ads_in_adapter);
+            adSlot1 = itemView.findViewById(R.id.adView1);
+            adSlot2 = itemView.findViewById(R.id.adView2);
+            adSlot3 = itemView.findViewById(R.id.adView3);
+            titleView = itemView.findViewById(R.id.title);
+            artistView = itemView.findViewById(R.id.artist);
+            durationView = itemView.findViewById(R.id.duration);
+            playButton = itemView.findViewById(R.id.ib_play_circle);
+            ripple = itemView.findViewById(R.id.content);
 
 
 
