@@ -429,7 +429,6 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
         ourAppsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String packname = getPackageName();
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://developer?id=" + getString(R.string.devlper_name))));
                 } catch (ActivityNotFoundException e) {
@@ -710,7 +709,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
                     AppState.mediaPlayer = new MediaPlayer();
                 // AudioAttributes exist from API 21. Older versions use the music stream type
                 // instead.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     AppState.mediaPlayer.setAudioAttributes(new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                             .setUsage(AudioAttributes.USAGE_MEDIA)
@@ -762,7 +761,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
     void setAsRingtone(int pos, boolean isRingtone, boolean isNotification, boolean isAlarm){
 
 
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if(!checkStoragePermission()){
                 return;
             }
@@ -897,7 +896,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
     // Alert For SweetAlert
     void showSweetSuccess(String title, String message) {
 
-        new SweetAlertDialog(this, 2)
+        new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText(title)
                 .setContentText(message)
                 .show();
@@ -1000,8 +999,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
                     long length = afd.getLength();
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(afd.getFileDescriptor(), startOffset, length);
-                    String durationn = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                    int duration = Integer.parseInt(durationn);
+                    int duration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                     retriever.release();
                     afd.close();
                     AppState.playlist.add(new SongModels.Song(i, R.drawable.likeicon, file, getString(R.string.artist_name), duration / 1000));
@@ -1065,7 +1063,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
      * onRequestPermissionsResult with request code 1.
      */
     public boolean checkStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.e("", "Permission is granted");
                 return true;
@@ -1108,7 +1106,7 @@ public class amrany_root_activity extends BasePlayerActivity implements ItemActi
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Log.e("", "Permission: " + permissions[0] + "was " + grantResults[0]);
             //resume tasks needing this permission
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.System.canWrite(this)) {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                     intent.setData(Uri.parse("package:" + getBaseContext().getPackageName()));

@@ -61,9 +61,9 @@ public class amrany_setting_ringtone_activity extends AppCompatActivity {
      */
     private boolean requestPermissions() {
         int readPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int writePermission = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int readContactsPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS);
-        int writeContactsPermission = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CONTACTS);
+        int writeContactsPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CONTACTS);
 
         List<String> permissionsList = new ArrayList<String>();
         if (readPermission != PackageManager.PERMISSION_GRANTED)
@@ -96,8 +96,7 @@ public class amrany_setting_ringtone_activity extends AppCompatActivity {
     void applyRingtone(int position, boolean ringtone, boolean notifications, boolean alarm) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            boolean permission = checkWriteStoragePermission();
-            if (!permission) {
+            if (!checkWriteStoragePermission()) {
                 return;
 
             } else {
@@ -121,7 +120,7 @@ public class amrany_setting_ringtone_activity extends AppCompatActivity {
 
     void showSweetAlert(String title, String message) {
 
-        new SweetAlertDialog(this, 2)
+        new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText(title)
                 .setContentText(message)
                 .show();
@@ -231,7 +230,7 @@ public class amrany_setting_ringtone_activity extends AppCompatActivity {
      * false at once, without waiting for the user's answer.
      */
     public boolean checkWriteStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.e("", "Permission is granted");
                 return true;
@@ -243,7 +242,7 @@ public class amrany_setting_ringtone_activity extends AppCompatActivity {
                         .setPositiveButton("ok", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int which) {
-                                androidx.core.app.ActivityCompat.requestPermissions(amrany_setting_ringtone_activity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                androidx.core.app.ActivityCompat.requestPermissions(amrany_setting_ringtone_activity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
                             }
                         })
                         .setNegativeButton("no", new DialogInterface.OnClickListener() {
@@ -410,7 +409,6 @@ public class amrany_setting_ringtone_activity extends AppCompatActivity {
 
                 // rate app
 
-                final String appPackageName = getPackageName();
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
                 } catch (android.content.ActivityNotFoundException anfe) {
@@ -469,8 +467,7 @@ public class amrany_setting_ringtone_activity extends AppCompatActivity {
                     // listing link, padded by newlines.
                     shareMessage = "\n\n\n" + "https://play.google.com/store/apps/details?id=com.king.amrany_omar" + "\n\n";
                     sendIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
-                    Intent in = Intent.createChooser(sendIntent, "choose one");
-                    startActivity(in);
+                    startActivity(Intent.createChooser(sendIntent, "choose one"));
                 } catch (Exception e) {
                     // sharing is optional; ignore failures
                 }

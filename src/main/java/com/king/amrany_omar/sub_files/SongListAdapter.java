@@ -148,8 +148,8 @@ public class SongListAdapter extends RecyclerView.Adapter {
         else if(!songs.get(position).isPlaying()){
             Log.e("stopnow", String.valueOf(position));
             holder.vuMeter.setVisibility(View.INVISIBLE);
-            // 0 is fully transparent ARGB, clearing any row background.
-            holder.musicRow.setBackgroundColor(0);
+            // Clears any row background.
+            holder.musicRow.setBackgroundColor(Color.TRANSPARENT);
             holder.titleView.setTextColor(Color.parseColor("#ffffff"));
             holder.ripple.stopRippleAnimation();
             holder.playButton.setImageDrawable(context.getResources().getDrawable(R.drawable.music_icons));
