@@ -1,4 +1,4 @@
-// Stand-in for Google's ads SDK (not served here): ad callbacks; onAdClosed() fires when a shown ad is closed.
+// Stand-in for Google's ads SDK (not served here): the ad callbacks that the app overrides.
 package com.google.android.gms.ads;
 
 public class AdListener {
