@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -98,7 +102,7 @@ public class MainScreenTest {
         // Paused, so the activity's polling thread stops posting and the looper can idle; frames
         // paused too, so the clock moves only as far as the test idles it.
         AppState.mediaPlayer.pause();
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setPaused(true);
         View forward = main.findViewById(R.id.forward_main);
         touch(forward, MotionEvent.ACTION_DOWN, 0);
         for (int i = 0; i < 10; i++)
@@ -136,7 +140,7 @@ public class MainScreenTest {
         amrany_root_activity main = start();
         // Released but not yet cleared, as when the UI thread releases it mid-poll; like a device's,
         // it then refuses isPlaying.
-        AppState.mediaPlayer = new android.media.MediaPlayer();
+        AppState.mediaPlayer = new MediaPlayer();
         shadowOf(AppState.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         AppState.mediaPlayer.release();
         Throwable[] failure = new Throwable[1];
@@ -150,7 +154,7 @@ public class MainScreenTest {
     /** A player screen whose layout has neither seek bar. */
     public static class BareScreen extends BasePlayerActivity {
         @Override
-        protected void onCreate(android.os.Bundle savedInstanceState) {
+        protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_splashy);
         }
@@ -263,7 +267,7 @@ public class MainScreenTest {
         amrany_setting_ringtone_activity ringtone = org.robolectric.Robolectric
                 .buildActivity(amrany_setting_ringtone_activity.class, open).setup().get();
         ringtone.findViewById(R.id.card_for_call).performClick();
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertNull(android.provider.Settings.System.getString(ringtone.getContentResolver(), android.provider.Settings.System.RINGTONE));
     }
 
@@ -271,7 +275,7 @@ public class MainScreenTest {
     public void aboutShowsTheAppName() throws Exception {
         amrany_root_activity main = start();
         main.findViewById(R.id.btn_more_data).performClick();
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
